@@ -1,0 +1,5 @@
+package com.dalvarex.jjws;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
