@@ -83,7 +83,7 @@ public class ToolUtils {
 		try {
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = cm.getActiveNetworkInfo();
-			return info == null ? "" : info.getTypeName();
+			return info == null || info.getTypeName() == null ? "" : info.getTypeName();
 		} catch (Exception e) {
 			return "";
 		}
