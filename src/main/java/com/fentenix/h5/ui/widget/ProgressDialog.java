@@ -14,7 +14,6 @@ public class ProgressDialog extends Dialog {
 	public ProgressDialog(Context context, String message) {
 		super(context, Res.style(context, "dialog"));
 		setContentView(Res.layout(context, "ipay_loading_dialog"));
-		setCancelable(false);
 		((TextView) findViewById(Res.id(context, "dialog_msg"))).setText(message);
 		show();
 	}
