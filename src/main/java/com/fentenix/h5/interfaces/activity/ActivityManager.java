@@ -9,7 +9,7 @@ import java.util.List;
 public class ActivityManager {
 	public static List listActivity = new ArrayList();
 	private static ActivityManager instance;
-	private ArrayList activities = new ArrayList();
+	private List activities = listActivity;
 
 	public static ActivityManager getInstance() {
 		if (instance == null) {

@@ -191,7 +191,9 @@ public class FenteNix {
 			mPayResultCallback = callback;
 			mActivity = activity;
 			mSDKMain = SDKMain.getInstance(mActivity, mScreenType);
-			mSDKMain.init(initUrl, mAppID, payData, code);
+			if (!mSDKMain.init(initUrl, mAppID, payData, code)) {
+				return;
+			}
 			PayLog.genGroupID();
 
 			CallbackUtil.setCallback(new PayResultCallbackWrapper(callback));

@@ -74,7 +74,7 @@ public class SDKMain {
 		return strPayInfo;
 	}
 
-	public void init(String initUrl, String appID, String transdata, String sign) {
+	public boolean init(String initUrl, String appID, String transdata, String sign) {
 		try {
 			String url = "";
 			appId = appID;
@@ -86,11 +86,15 @@ public class SDKMain {
 
 			if (TextUtils.isEmpty(url)) {
 				FenteNix.mPayResultCallback.onPayResult(FenteNix.PAY_ERROR, "", "redirecturl is null");
+				return false;
 			} else {
 				strPayInfo = initUrl + "transdata=" + URLEncoder.encode(transdata, "UTF-8") + "&sign=" + URLEncoder.encode(sign, "UTF-8") + "&signtype=RSA";
 			}
+			return true;
 		} catch (Exception e) {
 			LogUtil.d(logTag, "sdkmain init 失败：" + e.toString());
+			FenteNix.mPayResultCallback.onPayResult(FenteNix.PAY_ERROR, "", "transdata is not valid");
+			return false;
 		}
 	}
 

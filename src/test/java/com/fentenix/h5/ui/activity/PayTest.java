@@ -119,16 +119,21 @@ public class PayTest {
 		assertEquals("startPay --支付参数错误 ", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(game).getNextStartedActivity());
 
+		// no redirect url, or pay data that is no JSON: PAY_ERROR and no pay page with the last order's URL
+		SDKHelper.pay(payJson("{\"paytype\":\"403\"}", "sign"));
+		Thread.sleep(600);
+		SDKHelper.pay(payJson("{paytype", "sign"));
+		assertEquals(3, luaResults().get(0).getInt("resultCode"));
+		assertEquals("redirecturl is null", luaResults().get(0).getString("resultInfo"));
+		assertEquals(3, luaResults().get(1).getInt("resultCode"));
+		assertNull(shadowOf(game).getNextStartedActivity());
+
+		ShadowLog.clear();
+		Thread.sleep(600);
 		SDKHelper.pay(payJson(PAY_DATA, "sign"));
 		SDKHelper.pay(payJson(PAY_DATA, "sign"));
 		assertEquals(3, luaResults().get(0).getInt("resultCode"));
 		assertEquals("请勿重复提交", luaResults().get(0).getString("resultInfo"));
-
-		ShadowLog.clear();
-		Thread.sleep(600);
-		SDKHelper.pay(payJson("{\"paytype\":\"403\"}", "sign"));
-		assertEquals(3, luaResults().get(0).getInt("resultCode"));
-		assertEquals("redirecturl is null", luaResults().get(0).getString("resultInfo"));
 	}
 
 	@Test
