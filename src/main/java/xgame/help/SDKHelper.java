@@ -169,7 +169,7 @@ public class SDKHelper {
 
                     // A createRole event counts as both a registration and a role creation for the
                     // same account.
-                    if(types.equals(new String("createRole"))){
+                    if(types.equals("createRole")){
                     	Log.i("submitExtendData","submitExtendData createRole");
 
     				    String account =  objData.getString("account");
@@ -178,7 +178,7 @@ public class SDKHelper {
     				    TalkingDataAppCpa.onCreateRole(account);
                     }else{
                     	// Any type other than createRole or online is ignored.
-                    	if(types.equals(new String("online"))){
+                    	if(types.equals("online")){
     				        String account =  objData.getString("account");
                             Log.i("submitExtendData","submitExtendData online");
     				        TalkingDataAppCpa.onLogin(account);

@@ -58,7 +58,7 @@ public class FenteNix {
 			return "您还没有打标";
 		}
 		return acid;
-	};
+	}
 
 	/**
 	 * 初始化统计
@@ -149,7 +149,7 @@ public class FenteNix {
 			}
 		} catch (Exception e) {
 		}
-		return isclick ? true : false;
+		return isclick;
 	}
 
 	/**

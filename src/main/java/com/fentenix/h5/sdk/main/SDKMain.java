@@ -64,7 +64,7 @@ public class SDKMain {
 
 	public String getPaytype() {
 		return payType;
-	};
+	}
 
 	public String getPrevOrderID() {
 		return prevOrderId;

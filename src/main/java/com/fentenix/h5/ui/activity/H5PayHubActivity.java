@@ -53,8 +53,8 @@ public class H5PayHubActivity extends PayBaseActivity{
 		cookieSDKInfo = URLDecoder.decode(ABSHeader.getCookieSDKinfo(this));
 		cookieCpInfo = URLDecoder.decode(ABSHeader.getCookieCpinfo(this));
 		
-		webView = (WebView)findViewById(Res.id(this, "webView"));
-		callbackButton = (Button)findViewById(Res.id(this, "btn_callback_cp"));
+		webView = findViewById(Res.id(this, "webView"));
+		callbackButton = findViewById(Res.id(this, "btn_callback_cp"));
 		callbackButton.setOnClickListener(new CallbackClickListener(this));
 		
 		webView.getSettings().setJavaScriptEnabled(true);

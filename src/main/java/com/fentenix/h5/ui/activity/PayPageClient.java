@@ -51,13 +51,13 @@ final class PayPageClient extends WebViewClient {
 	
 		boolean returnValue = true;
 		if (!TextUtils.isEmpty(strUrl)) {
-			LogUtil.d(activity.TAG, "url:" + strUrl);
-			LogUtil.d(activity.TAG, "redirecturl:" + Constants.redirecturl);
+			LogUtil.d(H5PayHubActivity.TAG, "url:" + strUrl);
+			LogUtil.d(H5PayHubActivity.TAG, "redirecturl:" + Constants.redirecturl);
 			if (isPayHost(strUrl)) {
 				activity.syncCookies(strUrl);
 			}
 			try {
-				String scheme = strUrl.substring(0, 5).toString();
+				String scheme = strUrl.substring(0, 5);
 				if (scheme.equals("http:") || scheme.equals("https")) {
 					
 					if (strUrl.indexOf(Constants.redirecturl) != -1) {

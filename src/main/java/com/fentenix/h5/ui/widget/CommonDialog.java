@@ -71,7 +71,7 @@ public class CommonDialog extends Dialog {
 			final CommonDialog dialog = new CommonDialog(context);
 			dialog.setCancelable(cancelable);
 			((TextView) dialog.findViewById(Res.id(context, "tv_title"))).setText(title);
-			TextView messageView = (TextView) dialog.findViewById(Res.id(context, "tv_message"));
+			TextView messageView = dialog.findViewById(Res.id(context, "tv_message"));
 			messageView.setText(message);
 			if (messageCenter) {
 				messageView.setGravity(Gravity.CENTER);
@@ -87,7 +87,7 @@ public class CommonDialog extends Dialog {
 
 		private void bind(final CommonDialog dialog, String buttonName, String text,
 				final DialogInterface.OnClickListener listener, final int which) {
-			Button button = (Button) dialog.findViewById(Res.id(context, buttonName));
+			Button button = dialog.findViewById(Res.id(context, buttonName));
 			if (text == null) {
 				button.setVisibility(View.GONE);
 				return;

@@ -62,7 +62,7 @@ public class PayTest {
 	}
 
 	static WebView webView(H5PayHubActivity hub) {
-		return (WebView) hub.findViewById(R.id.webView);
+		return hub.findViewById(R.id.webView);
 	}
 
 	static WebViewClient page(H5PayHubActivity hub) {
