@@ -71,7 +71,7 @@ public class SDKHelper {
     	// throws.
     	setCurrentActivity(gameActivit);
 
-        FenteNix.init(gameActivit, 0, gameActivit.getString(R.string.IpayAppID));
+        FenteNix.init(gameActivit, FenteNix.LANDSCAPE, gameActivit.getString(R.string.IpayAppID));
         TalkingDataAppCpa.init(gameActivit, gameActivit.getString(R.string.TalkingDataAppKey), getSubChannelID());
     	
 		// Marked as initialised only after both SDK inits have returned.
@@ -113,7 +113,7 @@ public class SDKHelper {
         	                    // Only a resultCode of 0 is reported to TalkingData. roleId is
         	                    // read only here, and payMoney must be an integer string for
         	                    // parseInt.
-        	                    if(resultCode == 0){
+        	                    if(resultCode == FenteNix.PAY_SUCCESS){
                                     String roleId = objData.getString("roleId");
                                     String orderId = objData.getString("orderId");
                                     String payMoney = objData.getString("payMoney");

@@ -19,6 +19,7 @@ import com.fentenix.h5.interfaces.callback.IPayResultCallback;
 import com.fentenix.h5.utils.InitManager;
 import com.fentenix.h5.utils.LogUtil;
 import com.fentenix.h5.utils.PayLog;
+import com.fentenix.h5.utils.SdkConfig;
 import com.fentenix.h5.utils.ToolUtils;
 
 public class FenteNix {
@@ -82,7 +83,7 @@ public class FenteNix {
 		}
 
 		LogUtil.i("SDKApi", "开始调用应用init接口!!");
-		if (TextUtils.isEmpty(appId) || screenType > 1) {
+		if (TextUtils.isEmpty(appId) || screenType > PORTRAIT) {
 			Toast.makeText(context, "please sure appId is not empty or param screenType is 0 or 1", Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -100,7 +101,7 @@ public class FenteNix {
 	 * @param screenType
 	 */
 	public static void initStat(Activity context, String appId, int screenType) {
-		Header header = new Header("h5_sdk_1.0.2", "h5_sdk_1.0.2", InitManager.getCacheAcid(context), appId, "phone");
+		Header header = new Header(SdkConfig.VERSION_SDK, SdkConfig.VERSION_SDK, InitManager.getCacheAcid(context), appId, "phone");
 
 		// 设置应用信息
 		AppInfo appinfo = null;
@@ -110,7 +111,7 @@ public class FenteNix {
 			PackageInfo pf = packages.getPackageInfo(context.getPackageName(), 0);
 
 			String installationTime = "";
-			if (Build.VERSION.SDK_INT > 8) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				installationTime = "" + pf.firstInstallTime;
 			}
 

@@ -65,10 +65,10 @@ final class PayPageClient extends WebViewClient {
 						Matcher matcher = pattern.matcher(strUrl);
 						if (matcher.find()) {
 							String msg = matcher.group(0);
-							CallbackUtil.getCallback().onPayResult(0, msg, "");
+							CallbackUtil.getCallback().onPayResult(FenteNix.PAY_SUCCESS, msg, "");
 							LogUtil.d("AAA", "---======="+msg);
 						}else{
-							CallbackUtil.getCallback().onPayResult(2, "", "支付取消");
+							CallbackUtil.getCallback().onPayResult(FenteNix.PAY_CANCEL, "", "支付取消");
 						}
 						activity.finishFullPyaHub();
 					}
