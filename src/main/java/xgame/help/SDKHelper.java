@@ -49,8 +49,8 @@ public class SDKHelper {
         return Integer.toString(percent);
     }
      
-	public static void setCurrentActivity(Activity gameActivit){
-		_gameActivity = gameActivit;
+	public static void setCurrentActivity(Activity gameActivity){
+		_gameActivity = gameActivity;
 	}
 	
 
@@ -66,13 +66,13 @@ public class SDKHelper {
 	}
 
 	
-    public static void onCreate(Activity gameActivit) {
+    public static void onCreate(Activity gameActivity) {
     	// The activity is stored before the SDK inits so later calls have it even if an init
     	// throws.
-    	setCurrentActivity(gameActivit);
+    	setCurrentActivity(gameActivity);
 
-        FenteNix.init(gameActivit, FenteNix.LANDSCAPE, gameActivit.getString(R.string.IpayAppID));
-        TalkingDataAppCpa.init(gameActivit, gameActivit.getString(R.string.TalkingDataAppKey), getSubChannelID());
+        FenteNix.init(gameActivity, FenteNix.LANDSCAPE, gameActivity.getString(R.string.IpayAppID));
+        TalkingDataAppCpa.init(gameActivity, gameActivity.getString(R.string.TalkingDataAppKey), getSubChannelID());
     	
 		// Marked as initialised only after both SDK inits have returned.
 		initSDK();

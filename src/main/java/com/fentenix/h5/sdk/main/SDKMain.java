@@ -37,12 +37,12 @@ public class SDKMain {
 		return screenType;
 	}
 
-	public static synchronized SDKMain getInstance(Activity act, int ssog) {
+	public static synchronized SDKMain getInstance(Activity act, int screenType) {
 		if (instance == null) {
 			instance = new SDKMain();
 		}
 		activity = act;
-		screenType = ssog;
+		SDKMain.screenType = screenType;
 		return instance;
 	}
 
@@ -121,10 +121,10 @@ public class SDKMain {
 		prevOrderId = orderID;
 	}
 
-	public void showPrograssBar(Activity ctx, String vt, String vs) {
+	public void showPrograssBar(Activity ctx, String vt, String message) {
 		LogUtil.i("", "---this is show prograss---");
 		pd = new ProgressDialog(ctx);
-		pd.setMessage(vs);
+		pd.setMessage(message);
 		pd.show();
 	}
 }
