@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import xgame.help.SDKHelper;
 
-/** Jobs 1, 5, 6 and 7: the app started through its launcher activity, then the SDKHelper calls. */
+/** The app started through its launcher activity, then SDKHelper's extend data, battery and channel calls. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 	private AppActivity activity;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 8: what the collector at collector.example:8083 (this machine) receives. */
+/** Statistics and device info: what the collector at collector.example:8083 (this machine) receives. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 	private final BlockingQueue<String> bodies = new LinkedBlockingQueue<String>();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import xgame.help.SDKHelper;
 
-/** Jobs 3 and 4: SDKHelper.pay from the launched app, the pay hub, and what Lua's __G__onPayResult gets. */
+/** Pay and leaving the pay page: SDKHelper.pay from the launched app, the pay hub, and what Lua's __G__onPayResult gets. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 	static final String H5_URL = "https://pay.example/h5/pay?";
